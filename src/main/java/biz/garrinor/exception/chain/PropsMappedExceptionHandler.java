@@ -19,7 +19,7 @@ import org.drools.core.util.StringUtils;
 public class PropsMappedExceptionHandler extends AbstractExceptionHandler implements ExceptionHandler {
 
 	
-	private Map<String, ExceptionAuxInfo> mappedCodes;
+	private Map<String, ExceptionInfo> mappedCodes;
 	private static final String SEPARATOR = "::"; 
 	private static final String CLASS_PATH = "exceptions";
 		
@@ -40,7 +40,7 @@ public class PropsMappedExceptionHandler extends AbstractExceptionHandler implem
 	/**
 	 * Loaded once per instance, so later configuration changes are not seen.
 	 */
-	private Map<String, ExceptionAuxInfo> getMappedCodes() 
+	private Map<String, ExceptionInfo> getMappedCodes() 
 	{
 		if (mappedCodes==null)
 		{
@@ -62,7 +62,7 @@ public class PropsMappedExceptionHandler extends AbstractExceptionHandler implem
 		{			
 			Properties p= this.makeProperties();
 			
-			Map<String, ExceptionAuxInfo> mappedCodesT= new LinkedHashMap<>();
+			Map<String, ExceptionInfo> mappedCodesT= new LinkedHashMap<>();
 			
 			Set<Entry<Object, Object>> entrySet = p.entrySet();
 			for (Entry<Object,Object> entry : entrySet)
@@ -82,7 +82,7 @@ public class PropsMappedExceptionHandler extends AbstractExceptionHandler implem
 						message=messages[1];
 					}
 					
-					ExceptionAuxInfo auxInfo = new ExceptionAuxInfo(code, message);					
+					ExceptionInfo auxInfo = new ExceptionInfo(code, message);					
 					mappedCodesT.put(like, auxInfo);
 				}
 			}
@@ -96,16 +96,16 @@ public class PropsMappedExceptionHandler extends AbstractExceptionHandler implem
 	 * Case-insensitive substring match. The first pattern in map order that occurs in the text
 	 * wins; returns null when none does.
 	 */
-	private ExceptionAuxInfo findAuxInfo(String detail)
+	private ExceptionInfo findAuxInfo(String detail)
 	{
 		String upperCaseDetail=detail.toUpperCase();
 		
-		Map<String, ExceptionAuxInfo> mappedCodes2 = this.getMappedCodes();
-		Set<Entry<String,ExceptionAuxInfo>> mappedCodesSet = mappedCodes2.entrySet();
-		for (Entry<String,ExceptionAuxInfo> mappedCode : mappedCodesSet)
+		Map<String, ExceptionInfo> mappedCodes2 = this.getMappedCodes();
+		Set<Entry<String,ExceptionInfo>> mappedCodesSet = mappedCodes2.entrySet();
+		for (Entry<String,ExceptionInfo> mappedCode : mappedCodesSet)
 		{
 			String like=mappedCode.getKey();
-			ExceptionAuxInfo info = mappedCode.getValue();
+			ExceptionInfo info = mappedCode.getValue();
 			
 			
 			if (upperCaseDetail.contains(like))
@@ -124,7 +124,7 @@ public class PropsMappedExceptionHandler extends AbstractExceptionHandler implem
 	{			
 		String detail = new MessageBuilder().addThrowable(normalizedException).getMessage();
 		
-		ExceptionAuxInfo auxInfo = this.findAuxInfo(detail);
+		ExceptionInfo auxInfo = this.findAuxInfo(detail);
 		
 		if (auxInfo==null)
 		{
@@ -142,7 +142,7 @@ public class PropsMappedExceptionHandler extends AbstractExceptionHandler implem
 		// Renders and searches the chain again instead of reusing the result from handlingIndex.
 		String detail = new MessageBuilder().addThrowable(normalizedException).getMessage();
 
-		ExceptionAuxInfo auxInfo = this.findAuxInfo(detail);
+		ExceptionInfo auxInfo = this.findAuxInfo(detail);
 		
 		if (auxInfo==null)
 		{
