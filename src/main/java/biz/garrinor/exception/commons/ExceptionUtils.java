@@ -16,12 +16,13 @@ public final class ExceptionUtils {
 
   private static String makeSuffix(final Throwable throwable) {
     final String message = throwable.getMessage();
-    return DigestUtils.sha256Hex(message);
+    return DigestUtils.sha256Hex(message == null ? "" : message);
   }
 
   /**
    * Builds the class name, a dot, then the 64 hex chars of the message's SHA-256, e.g.
-   * "java.io.IOException.<64 hex>"; the same class and message always give the same code.
+   * "java.io.IOException.<64 hex>"; a null message is hashed as "". The same class and message
+   * always give the same code.
    */
   public static String makeCode(final Throwable throwable) {
     final Class clazz = throwable.getClass();

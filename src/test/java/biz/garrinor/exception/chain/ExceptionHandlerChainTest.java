@@ -107,6 +107,10 @@ public class ExceptionHandlerChainTest {
 		assertEquals("java.lang.IllegalStateException.e3223513588683d15ee1f1337e47efc916a57fb71c88c0979769c0109da9ffb3",
 				info.getCode());
 		assertEquals("no mapping here", info.getMessage());
+
+		info = chain.handle(new RuntimeException("outer", new IllegalStateException()), CONTEXT);
+		assertEquals("java.lang.IllegalStateException.e3b0c44298fc1c149afbf4c8996fb92427ae41e4649b934ca495991b7852b855",
+				info.getCode());
 	}
 
 	@Test
