@@ -8,7 +8,7 @@ import java.util.List;
 public abstract class AbstractExceptionHandlerChain {
 
 	
-	private Collection<ExceptionHandler> exceptionHandlers;
+	private volatile Collection<ExceptionHandler> exceptionHandlers;
 	
 	
 	/**
