@@ -1,6 +1,7 @@
 package biz.garrinor.exception.chain;
 
 import biz.garrinor.businessutils.factory.BeanCreator;
+import biz.garrinor.exception.commons.CommonExceptionCodes;
 import biz.garrinor.exception.commons.ExceptionListThrowable;
 import biz.garrinor.integration.core.Context;
 import biz.garrinor.logging.core.LogLevel;
@@ -120,7 +121,7 @@ public class ExceptionHandlerChainImp extends AbstractExceptionHandlerChain impl
 			}
 		}
 		
-		String code = "999";
+		String code = CommonExceptionCodes.MULTIPLE;
 		String message = "Multiple exceptions";		
 		String detail = new MessageBuilder().addThrowable(exceptionList).getMessage();
 				
