@@ -9,7 +9,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Properties;
-import java.util.Set;
 
 import org.drools.core.util.StringUtils;
 
@@ -64,8 +63,7 @@ public class PropsMappedExceptionHandler extends AbstractExceptionHandler implem
 			
 			Map<String, ExceptionInfo> mappedCodesT= new LinkedHashMap<>();
 			
-			Set<Entry<Object, Object>> entrySet = p.entrySet();
-			for (Entry<Object,Object> entry : entrySet)
+			for (Entry<Object,Object> entry : p.entrySet())
 			{				
 				String code=(String) entry.getKey();
 				String message=(String) entry.getValue();
@@ -100,9 +98,7 @@ public class PropsMappedExceptionHandler extends AbstractExceptionHandler implem
 	{
 		String upperCaseDetail=detail.toUpperCase();
 		
-		Map<String, ExceptionInfo> mappedCodes2 = this.getMappedCodes();
-		Set<Entry<String,ExceptionInfo>> mappedCodesSet = mappedCodes2.entrySet();
-		for (Entry<String,ExceptionInfo> mappedCode : mappedCodesSet)
+		for (Entry<String,ExceptionInfo> mappedCode : this.getMappedCodes().entrySet())
 		{
 			String like=mappedCode.getKey();
 			ExceptionInfo info = mappedCode.getValue();
